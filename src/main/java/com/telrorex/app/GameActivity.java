@@ -592,7 +592,6 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 		// playgame leaves gamespeed alone, so only a restart brings clouds back to the starting
 		// pace.
 		gamespeed=4500;
-		playgame();
 		
 	}
 	Boolean Isgameover=false; 
@@ -603,8 +602,8 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 		// other result, including back, closes this screen.
 		if (requestCode == 100) {
 			if (resultCode == RESULT_OK) {
-				// This result arrives before onResume, which rebuilds the players gameover reset
-				// and reposts the cloud task.
+				// This result arrives before onResume, which rebuilds the players gameover reset,
+				// reposts the cloud task and starts the new game with playgame.
 				restartgame();
 				// Clearing the flag lets the next crash reach the game-over screen again.
 				Isgameover=false;
