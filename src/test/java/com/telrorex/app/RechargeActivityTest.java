@@ -51,7 +51,8 @@ public class RechargeActivityTest extends AppTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("10 Rupees"));
 		assertTrue(recharge.isFinishing());
 
-		Spinner state = (Spinner) openFromGameOver().findViewById(R.id.statespinner);
+		Spinner state = (Spinner) Robolectric.buildActivity(RechargeActivity.class).setup().get()
+				.findViewById(R.id.statespinner);
 		assertEquals(2, state.getSelectedItemPosition());
 	}
 
