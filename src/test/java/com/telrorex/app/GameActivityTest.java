@@ -104,7 +104,7 @@ public class GameActivityTest extends AppTest {
 		assertEquals(GameOverActivity.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals(100, started.requestCode);
 		assertTrue(started.intent.getFloatExtra("gamescore", 0) > 0);
-		assertEquals(0, started.intent.getIntExtra("coins", -1));
+		assertEquals(number(game, R.id.coins), started.intent.getIntExtra("coins", -1));
 	}
 
 	@Test
