@@ -91,17 +91,17 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 	protected void onResume() {
 		System.out.println("On resume");
 		// Players are rebuilt on every resume because onPause stops and resets them, and a reset
-		// player can't start until it is prepared again.
-		helicopter = new MediaPlayer();
+		// player can't start until it is prepared again. The old ones are released first.
+		if(helicopter!=null) helicopter.release();
 		helicopter = MediaPlayer.create(this, R.raw.helicopter_sound);
-		aircrafttone= new MediaPlayer();
+		if(aircrafttone!=null) aircrafttone.release();
 		aircrafttone = MediaPlayer.create(this, R.raw.plane);
-		birdsound=new MediaPlayer();
+		if(birdsound!=null) birdsound.release();
 		birdsound=MediaPlayer.create(this, R.raw.birdsound);
-		flyingsound=new MediaPlayer();
+		if(flyingsound!=null) flyingsound.release();
 		flyingsound=MediaPlayer.create(this, R.raw.flying_sound);
 		flyingsound.setLooping(true);
-		backmusic = new MediaPlayer();
+		if(backmusic!=null) backmusic.release();
 		backmusic = MediaPlayer.create(this, R.raw.backgroundmusic);
 		backmusic.setLooping(true);
 		// onPause and gameover remove this task, so each resume posts it again.
@@ -254,12 +254,11 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 				public void onAnimationEnd(Animator animation) {
 					helicopterimg.setX(width+helicopterimg.getWidth());
 					helicopter.stop();
-					helicopter.reset();
+					helicopter.release();
 					// A helicopter that leaves the screen is worth 10 points and an aircraft 20.
 					gamescore+=10;
 					score.setText("Score: "+(int)gamescore);
-					// The player was reset above, so a new one is created for the next flight.
-					helicopter = new MediaPlayer();
+					// The player was released above, so a new one is created for the next flight.
 					helicopter = MediaPlayer.create(GameActivity.this, R.raw.helicopter_sound);
 				}
 				
@@ -302,8 +301,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 					aircrafttone.stop();
 					gamescore+=20;
 					score.setText("Score: "+(int)gamescore);
-					aircrafttone.reset();
-					aircrafttone=new MediaPlayer();
+					aircrafttone.release();
 					aircrafttone = MediaPlayer.create(GameActivity.this, R.raw.plane);
 					// Picks the image for the next flight from planeimgs.
 					aircraftimg.setImageResource(planeimgs[new Random().nextInt(planeimgs.length)]);
@@ -397,14 +395,14 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 			}		
 		}
 	};
-	// A hit is any corner of the object lying inside the bird's box shrunk by 20px on each side.
+	// A hit is any overlap of the object with the bird's box shrunk by 20px on each side.
 	@SuppressLint("NewApi")
 	protected void collisiondetectionforcoin() {
 		int startX=(int) birdimg.getX()+20;
 		int startY=(int) birdimg.getY()+20;
 		int endX=(int) birdimg.getX()+birdimg.getWidth()-20;
 		int endY=(int) birdimg.getY()+birdimg.getHeight()-20;
-		// Only the first matching corner counts, so one call adds at most one coin.
+		// Only the first matching branch counts, so one call adds at most one coin.
 		if(coinview.getX()>startX && coinview.getX()<endX && coinview.getY()>startY && coinview.getY()<endY){
 			achievedcoins++;
 			coinview.setVisibility(View.GONE);
@@ -437,7 +435,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 			if(!coinsound.isPlaying()){
 				coinsound.start();
 			}
-		}else if(coinview.getX()+coinview.getWidth()>startX && coinview.getX()+coinview.getWidth()<endX && coinview.getY()+coinview.getHeight()>startY && coinview.getY()+coinview.getHeight()<endY){
+		}else if(coinview.getX()<endX && coinview.getX()+coinview.getWidth()>startX && coinview.getY()<endY && coinview.getY()+coinview.getHeight()>startY){
 			achievedcoins++;
 			coinview.setVisibility(View.GONE);
 			coins.setText("Coins: "+achievedcoins);
@@ -472,7 +470,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 			uphandler.removeCallbacks(birdUpTask);
 			birdsound.start();
 			birdfallhandler.postDelayed(birdfallTask, 10);
-		}else if(aircraftimg.getX()+aircraftimg.getWidth()>startX && aircraftimg.getX()+aircraftimg.getWidth()<endX && aircraftimg.getY()+aircraftimg.getHeight()>startY && aircraftimg.getY()+aircraftimg.getHeight()<endY){
+		}else if(aircraftimg.getX()<endX && aircraftimg.getX()+aircraftimg.getWidth()>startX && aircraftimg.getY()<endY && aircraftimg.getY()+aircraftimg.getHeight()>startY){
 			downhandler.removeCallbacks(birddownTask);
 			uphandler.removeCallbacks(birdUpTask);
 			birdsound.start();
@@ -501,7 +499,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 			uphandler.removeCallbacks(birdUpTask);
 			birdsound.start();
 			birdfallhandler.postDelayed(birdfallTask, 10);
-		}else if(helicopterimg.getX()+helicopterimg.getWidth()>startX && helicopterimg.getX()+helicopterimg.getWidth()<endX && helicopterimg.getY()+helicopterimg.getHeight()>startY && helicopterimg.getY()+helicopterimg.getHeight()<endY){
+		}else if(helicopterimg.getX()<endX && helicopterimg.getX()+helicopterimg.getWidth()>startX && helicopterimg.getY()<endY && helicopterimg.getY()+helicopterimg.getHeight()>startY){
 			downhandler.removeCallbacks(birddownTask);
 			uphandler.removeCallbacks(birdUpTask);
 			birdsound.start();
@@ -671,6 +669,9 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 		cloudhandler.removeCallbacks(cloudTimeTask);
 		coinhandler.removeCallbacks(coinmoveTask);
 		flyingbirdhandler.removeCallbacks(birdflyingTask);
+		// A fall in progress stops too; birdfallTask reposts itself on uphandler.
+		birdfallhandler.removeCallbacks(birdfallTask);
+		uphandler.removeCallbacks(birdfallTask);
 		helicopter.stop();
 		helicopter.reset();
 		aircrafttone.stop();

@@ -3,11 +3,13 @@ package com.telrorex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameActivityTest extends AppTest {
 
@@ -72,29 +75,58 @@ public class GameActivityTest extends AppTest {
 		GameActivity game = launch().get();
 		View bird = game.findViewById(R.id.birdimg);
 		View coin = game.findViewById(R.id.coinview);
+		// Shown, as coinmoveTask shows it, so that it has its size.
+		coin.setVisibility(View.VISIBLE);
 		step(510);
+		// A coin taller than the bird's box, centred where the bird is after its next 5 px fall,
+		// has no corner inside the box.
+		coin.setX(bird.getX() + (bird.getWidth() - coin.getWidth()) / 2);
+		coin.setY(bird.getY() + 5 + (bird.getHeight() - coin.getHeight()) / 2);
+		step(10);
+		assertEquals(1, number(game, R.id.coins));
+
 		coin.setX(bird.getX() + bird.getWidth() / 2);
 		coin.setY(bird.getY() + bird.getHeight() / 2);
 		step(10);
-		assertEquals(1, number(game, R.id.coins));
+		assertEquals(2, number(game, R.id.coins));
 	}
 
 	@Test
 	public void aircraftOrHelicopterOverTheBirdMakesItFall() throws Exception {
-		for (int id : new int[] { R.id.aircraftimg, R.id.helicopterimg }) {
-			GameActivity game = launch().get();
-			View bird = game.findViewById(R.id.birdimg);
-			View enemy = game.findViewById(id);
-			step(510);
-			enemy.setX(bird.getX() + bird.getWidth() / 2);
-			enemy.setY(bird.getY() + bird.getHeight() / 2);
-			step(50);
-			touch(game, MotionEvent.ACTION_DOWN);
-			float hit = bird.getY();
-			step(50);
-			assertTrue(bird.getRotation() != 0);
-			assertTrue(bird.getY() > hit);
+		for (boolean centred : new boolean[] { false, true }) {
+			for (int id : new int[] { R.id.aircraftimg, R.id.helicopterimg }) {
+				GameActivity game = launch().get();
+				View bird = game.findViewById(R.id.birdimg);
+				View enemy = game.findViewById(id);
+				step(510);
+				// Centred, the enemy covers the bird's middle with no corner inside the bird's box;
+				// otherwise its corner lies at the bird's middle.
+				float shift = centred ? 1 : 0;
+				enemy.setX(bird.getX() + (bird.getWidth() - shift * enemy.getWidth()) / 2);
+				enemy.setY(bird.getY() + (bird.getHeight() - shift * enemy.getHeight()) / 2);
+				step(50);
+				touch(game, MotionEvent.ACTION_DOWN);
+				float hit = bird.getY();
+				step(50);
+				assertTrue(bird.getRotation() != 0);
+				assertTrue(bird.getY() > hit);
+			}
 		}
+	}
+
+	@Test
+	public void flightEndReleasesItsPlayer() throws Exception {
+		GameActivity game = launch().get();
+		MediaPlayer helicopter = game.helicopter;
+		MediaPlayer aircraft = game.aircrafttone;
+		// The first flights would come after 15 and 8 s; they are started now instead.
+		game.helicoptermoveTask.run();
+		game.aircraftmoveTask.run();
+		step(3100);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(helicopter).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(aircraft).getState());
+		assertNotSame(helicopter, game.helicopter);
+		assertNotSame(aircraft, game.aircrafttone);
 	}
 
 	@Test
