@@ -106,10 +106,9 @@ public class GameOverActivity extends BaseGameActivity implements
 			}
 		}
 
-		yourscore.setText(new StringBuilder(String.valueOf((int) gamescore))
-				.toString());
+		yourscore.setText(String.valueOf((int) gamescore));
 		// The view named highscore shows the coin count.
-		highscore.setText(new StringBuilder(String.valueOf(coins)).toString());
+		highscore.setText(String.valueOf(coins));
 		
 		
 		offerscheme();
@@ -339,8 +338,7 @@ public class GameOverActivity extends BaseGameActivity implements
 							// The bonus changes only this field and its view; nothing here writes
 							// coins to preferences.
 							coins = coins + extracoins;
-							highscore.setText(new StringBuilder(String.valueOf(coins))
-							.toString());
+							highscore.setText(String.valueOf(coins));
 							// Cleared so a later share from the plain button adds nothing.
 							offer = false;
 							showdialog1("Message", "Thank you for share Paying Bird game on Facebook.");
