@@ -340,7 +340,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 			}else{
 				// Adds 0.1 per 10 ms tick, about 10 points a second. The display truncates the
 				// float to an int.
-				gamescore=(float) (gamescore+0.1);
+				gamescore+=0.1;
 				score.setText("Score: "+(int)gamescore);
 				downhandler.postDelayed(this, 10);
 			}
@@ -361,7 +361,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 				birdimg.setX(birdXposition);
 				birdimg.setY(birdimg.getY()-getResources().getDimension(R.dimen.dim_8));
 			}
-			gamescore=(float) (gamescore+0.2);
+			gamescore+=0.2;
 			score.setText("Score: "+(int)gamescore);
 			uphandler.postDelayed(this, 10);
 			collisiondection();
