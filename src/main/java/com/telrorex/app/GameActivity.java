@@ -344,8 +344,8 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 				score.setText("Score: "+(int)gamescore);
 				downhandler.postDelayed(this, 10);
 			}
-			collisiondection();
-			collisiondectionforaircraft();
+			collisiondetectionforhelicopter();
+			collisiondetectionforaircraft();
 			collisiondetectionforcoin();
 		}
 	};
@@ -364,8 +364,8 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 			gamescore+=0.2;
 			score.setText("Score: "+(int)gamescore);
 			uphandler.postDelayed(this, 10);
-			collisiondection();
-			collisiondectionforaircraft();
+			collisiondetectionforhelicopter();
+			collisiondetectionforaircraft();
 			collisiondetectionforcoin();
 		}
 	};
@@ -448,7 +448,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 		}
 	}
 	@SuppressLint("NewApi")
-	protected void collisiondectionforaircraft() {
+	protected void collisiondetectionforaircraft() {
 		int startX=(int) birdimg.getX()+20;
 		int startY=(int) birdimg.getY()+20;
 		int endX=(int) birdimg.getX()+birdimg.getWidth()-20;
@@ -479,7 +479,7 @@ public class GameActivity extends Activity implements View.OnTouchListener{
 		
 	}
 	@SuppressLint("NewApi")
-	protected void collisiondection() {
+	protected void collisiondetectionforhelicopter() {
 		int startX=(int) birdimg.getX()+20;
 		int startY=(int) birdimg.getY()+20;
 		int endX=(int) birdimg.getX()+birdimg.getWidth()-20;
