@@ -42,7 +42,7 @@ import java.util.List;
 public class GameOverActivity extends BaseGameActivity implements
 		OnClickListener {
 	float gamescore = 0;
-	TextView yourscoretxt, highscoretxt;
+	TextView yourscoretxt, yourcoinstxt;
 	int coins = 0;
 	TextView yourscore, sharetxt;
 	ImageButton sharebutton;
@@ -57,7 +57,7 @@ public class GameOverActivity extends BaseGameActivity implements
 	Dialog dialog = null;
 	Boolean offer = false;
 	int extracoins = 0;
-	TextView highscore;
+	TextView yourcoins;
 
 	private CallbackManager callbackManager;
 
@@ -72,12 +72,12 @@ public class GameOverActivity extends BaseGameActivity implements
 		gamescore = getIntent().getFloatExtra("gamescore", 0);
 		coins = getIntent().getIntExtra("coins", 0);
 		yourscoretxt = (TextView) findViewById(R.id.yourscoretxt);
-		highscoretxt = (TextView) findViewById(R.id.highscoretxt);
+		yourcoinstxt = (TextView) findViewById(R.id.highscoretxt);
 		sharetxt = (TextView) findViewById(R.id.sharetxt);
 		sharetxt.setTypeface(MyApplication.getInstance().getTypeface());
 
 		yourscoretxt.setTypeface(MyApplication.getInstance().getTypeface());
-		highscoretxt.setTypeface(MyApplication.getInstance().getTypeface());
+		yourcoinstxt.setTypeface(MyApplication.getInstance().getTypeface());
 
 		fbsharebtn = (ImageButton) findViewById(R.id.fbsharebutton);
 		rechargebutton = (ImageButton) findViewById(R.id.rechargebutton);
@@ -91,9 +91,9 @@ public class GameOverActivity extends BaseGameActivity implements
 		playbtn.setOnClickListener(this);
 
 		yourscore = (TextView) findViewById(R.id.yourscore);
-		highscore = (TextView) findViewById(R.id.highscore);
+		yourcoins = (TextView) findViewById(R.id.highscore);
 		yourscore.setTypeface(MyApplication.getInstance().getTypeface());
-		highscore.setTypeface(MyApplication.getInstance().getTypeface());
+		yourcoins.setTypeface(MyApplication.getInstance().getTypeface());
 
 		// The score is truncated before comparing, so 12.9 counts as 12; only a strictly higher
 		// score is saved and, when signed in, submitted.
@@ -107,8 +107,8 @@ public class GameOverActivity extends BaseGameActivity implements
 		}
 
 		yourscore.setText(String.valueOf((int) gamescore));
-		// The view named highscore shows the coin count.
-		highscore.setText(String.valueOf(coins));
+		// The view with the id highscore shows the coin count.
+		yourcoins.setText(String.valueOf(coins));
 		
 		
 		offerscheme();
@@ -338,7 +338,7 @@ public class GameOverActivity extends BaseGameActivity implements
 							// The bonus changes only this field and its view; nothing here writes
 							// coins to preferences.
 							coins = coins + extracoins;
-							highscore.setText(String.valueOf(coins));
+							yourcoins.setText(String.valueOf(coins));
 							// Cleared so a later share from the plain button adds nothing.
 							offer = false;
 							showdialog1("Message", "Thank you for share Paying Bird game on Facebook.");
