@@ -282,11 +282,9 @@ public class MyApplication extends Application {
 			Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-		String noTxt = "ok";
-
 		builder.setTitle(titleMsg)
 				.setMessage(errorMsg)
-				.setPositiveButton(noTxt, new DialogInterface.OnClickListener() {
+				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
